@@ -274,6 +274,13 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 
 		mWebView.setBackgroundColor( Color.parseColor( "#01FFFFFF"));
 		loadWV();
+		if (!imagesRequested && mEvent.getContent() != null)
+		{
+			imagesRequested = true;
+			Matcher matcher = Pattern.compile("<img[^>]+src=[\"']([^\"']+)[\"']").matcher(mEvent.getContent());
+			while (matcher.find())
+				DataManager.instance().loadItemImage(matcher.group(1), null, this);
+		}
 		super.onStart();
 	}
 
