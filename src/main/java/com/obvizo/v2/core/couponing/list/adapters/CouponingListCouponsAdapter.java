@@ -110,10 +110,10 @@ public class CouponingListCouponsAdapter extends BaseAdapter
 	@Override
 	public long getItemId(int position) 
 	{
-		GBCoupon art = getItem(position);
+		GBCoupon coupon = getItem(position);
 		// Returns 0 for the spacer row and for out-of-range positions, so 0 is not unique among
 		// ids.
-		return art != null ? art.getId().intValue() : 0;
+		return coupon != null ? coupon.getId().intValue() : 0;
 	}
 
 	@Override
