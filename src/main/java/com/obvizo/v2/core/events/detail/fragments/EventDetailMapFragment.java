@@ -254,7 +254,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 					// returned in every case, so the WebView itself never follows the link.
 					if (GBLinksManager.instance().launchInternalLinkChecking( getActivity(), EventDetailMapFragment.this, url, mSectionId, false))
 						return true;
-					String videoId = getYoutubeUrl(url);
+					String videoId = getYoutubeVideoId(url);
 					if (videoId!= null)
 						startYoutubeStandAlonePlayer(videoId, url);
 					else
@@ -340,8 +340,8 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 				+ mEvent.getContent() + "</div>";
 		}
 
-	    String mCorrectedContentText = detailContent.replaceAll("<img ", "<img max-width=\"100%\" height=auto ");
-        mCorrectedContentText = mCorrectedContentText.replaceAll("<iframe ", "<iframe max-width=\"100%\" height=auto ");
+	    String correctedContentText = detailContent.replaceAll("<img ", "<img max-width=\"100%\" height=auto ");
+        correctedContentText = correctedContentText.replaceAll("<iframe ", "<iframe max-width=\"100%\" height=auto ");
 
 		String finalHtml = DataManager.instance().getStringFromResources( R.raw.map_html);
 
@@ -409,7 +409,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 		finalHtml = finalHtml.replaceAll( Pattern.quote( "[SEPARATORCOLOR]"), UiUtils.colorForCss( Settings.getGbsettingsSectionsSeparatorcolor( mSectionId)));
 		finalHtml = finalHtml.replaceAll( Pattern.quote( "[SEPARATORSTYLE]"), UiUtils.borderTypeForCss( Settings.getGbsettingsSectionsSeparatortype( mSectionId)));
 		finalHtml = finalHtml.replace( "[BLOCKQUOTE]", mIsRtl ? Utils.getRTLBlockquoteFormat() : Utils.getLTRBlockquoteFormat());
-		finalHtml = finalHtml.replace( "[CONTENT]", mCorrectedContentText);
+		finalHtml = finalHtml.replace( "[CONTENT]", correctedContentText);
 		
 		return finalHtml;
 
@@ -447,7 +447,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 
     private String urlYoutubeVideoToRecover;
 	
-	private void startYoutubeStandAlonePlayer(String videoId , String mUrl)
+	private void startYoutubeStandAlonePlayer(String videoId , String url)
 	{
 		if(videoId != null &&videoId.length() != 0) //SI c'est nulle, on passe
 		{
@@ -456,7 +456,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 		    if (intent != null)
 		    {
 
-		    	urlYoutubeVideoToRecover = mUrl;
+		    	urlYoutubeVideoToRecover = url;
 		    	// The URL is stored in the fragment arguments so that it outlives recreation of
 		    	// the fragment while the player activity is in front.
 		    	getArguments().putString("youtubeUrlRecover", urlYoutubeVideoToRecover);
@@ -491,7 +491,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 	    return true;
 	}
 	
-	private String getYoutubeUrl(String url )
+	private String getYoutubeVideoId(String url )
 	{
 		// The id is the value of the goodbarberyoutube parameter, up to the next '?' or '&'; for
 		// example "x?goodbarberyoutube=abc&t=1" gives "abc".
