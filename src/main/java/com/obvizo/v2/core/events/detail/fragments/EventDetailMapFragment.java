@@ -152,7 +152,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 
     	mImageHeader = (ImageView) v.findViewById( R.id.image_header);
         ImageButton agendaButton = (ImageButton) v.findViewById( R.id.agenda_button);
-		agendaButton.setBackgroundDrawable( createFieldBackground( getActivity(), 0, Color.WHITE));
+		agendaButton.setBackgroundDrawable( createFieldBackground( getActivity(), Color.TRANSPARENT, Color.WHITE));
 		agendaButton.setOnClickListener( new View.OnClickListener()
 		{
 			@Override
@@ -237,7 +237,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 			{
 				super.onLoadResource( view, url);
 				GBLog.d( TAG, " loading resource : " + url);
-			};
+			}
 
 			@Override
 			public boolean shouldOverrideUrlLoading( WebView view, String url)
@@ -345,8 +345,7 @@ public class EventDetailMapFragment extends Fragment implements AboutScrollView.
 
 		String finalHtml = DataManager.instance().getStringFromResources( R.raw.map_html);
 
-		String customCSS = null;
-		customCSS = Settings.getGbsettingsSectionDetailCustomcss( mSectionId);
+		String customCSS = Settings.getGbsettingsSectionDetailCustomcss( mSectionId);
 
 		// The custom CSS is inserted right after the first closing style tag of the template, so
 		// it is declared later and overrides the template rules of equal specificity.
